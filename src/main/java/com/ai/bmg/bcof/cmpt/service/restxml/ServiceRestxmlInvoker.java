@@ -1,63 +1,64 @@
 package com.ai.bmg.bcof.cmpt.service.restxml;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 
 import org.apache.commons.httpclient.HttpClient;
+import org.apache.commons.httpclient.HttpStatus;
+import org.apache.commons.httpclient.MultiThreadedHttpConnectionManager;
+import org.apache.commons.httpclient.methods.GetMethod;
+import org.apache.commons.httpclient.params.HttpConnectionManagerParams;
+import org.apache.commons.lang.StringUtils;
+import org.slf4j.Logger;
+import org.slf4j.LoggerFactory;
+import org.springframework.stereotype.Component;
 
-import unnamed.Component;
-import unnamed.DomainInterfaceModel;
-import unnamed.Logger;
+import com.ai.bmg.bcof.engine.DomainInterfaceModel;
+import com.ai.bmg.bcof.engine.IServiceInvoker;
 
 /**
  * restxml类型服务调用器
  *
  */
 @Component
-public class ServiceRestxmlInvoker  {
-    private static transient Logger log;
+public class ServiceRestxmlInvoker implements IServiceInvoker {
+    private static transient Logger log = LoggerFactory.getLogger(ServiceRestxmlInvoker.class);
 
-    // Built against unresolved dependencies, so every member fails when used.
     public ServiceRestxmlInvoker() {
-        // Always throws Error, so no instance can ever be built. Error is not an Exception, so
-        // callers that catch Exception will not stop it.
-        throw new Error("Unresolved compilation problems: \n" +
-                "\tThe import org.apache.commons.lang cannot be resolved\n" +
-                "\tThe import org.slf4j cannot be resolved\n" +
-                "\tThe import org.slf4j cannot be resolved\n" +
-                "\tThe import org.springframework cannot be resolved\n" +
-                "\tThe import com.ai.bmg.bcof.engine cannot be resolved\n" +
-                "\tThe import com.ai.bmg.bcof.engine cannot be resolved\n" +
-                "\tComponent cannot be resolved to a type\n" +
-                "\tIServiceInvoker cannot be resolved to a type\n" +
-                "\tLogger cannot be resolved to a type\n" +
-                "\tLoggerFactory cannot be resolved\n" +
-                "\tThe method getKey() of type ServiceRestxmlInvoker must override or implement a supertype method\n" +
-                "\tDomainInterfaceModel cannot be resolved to a type\n" +
-                "\tStringUtils cannot be resolved\n" +
-                "\tLogger cannot be resolved to a type\n" +
-                "\tStringUtils cannot be resolved\n" +
-                "\tStringUtils cannot be resolved\n");
     }
 
     /**
-     * Throws Error on every call and never returns a key.
+     * 服务类型key
      */
+    @Override
     public String getKey(){
-    	throw new Error("Unresolved compilation problem: \n" + 
-    			"\tThe method getKey() of type ServiceRestxmlInvoker must override or implement a supertype method\n" + 
-    			"");
+        return "restxml";
     }
 
     /**
-     * The declared Exception is never thrown. Every call ends in Error for any name, model or map,
-     * including null ones.
+     * 调用restxml服务, 返回服务应答的xml
      */
     public Object invokeService(String name, DomainInterfaceModel model, Map params, Map context) throws Exception {
-        throw new Error("Unresolved compilation problems: \n" +
-                "\tDomainInterfaceModel cannot be resolved to a type\n" +
-                "\tStringUtils cannot be resolved\n" +
-                "\tLogger cannot be resolved to a type\n");
+        String url = model.getUrl();
+        if (StringUtils.isBlank(url)) {
+            throw new Exception("服务[" + name + "]的url为空");
+        }
+        for (String var : findVarsFromUrl(url)) {
+            url = StringUtils.replace(url, "{" + var + "}", String.valueOf(params.get(var)));
+        }
+        log.info("调用restxml服务[{}], url: {}", name, url);
+        GetMethod method = new GetMethod(url);
+        try {
+            int status = httpClient.executeMethod(method);
+            if (status != HttpStatus.SC_OK) {
+                throw new Exception("服务[" + name + "]调用失败, 状态码: " + status);
+            }
+            return method.getResponseBodyAsString();
+        } finally {
+            method.releaseConnection();
+        }
     }
 
     /**
@@ -72,13 +73,22 @@ public class ServiceRestxmlInvoker  {
     private static final int MAX_HTTP_CONNECTION = 1000;
     private static final int MAX_CONNECTION_PER_HOST = 1000;
 
+    static {
+        MultiThreadedHttpConnectionManager connectionManager = new MultiThreadedHttpConnectionManager();
+        HttpConnectionManagerParams params = connectionManager.getParams();
+        params.setConnectionTimeout(TIMEOUT);
+        params.setSoTimeout(TIMEOUT);
+        params.setMaxTotalConnections(MAX_HTTP_CONNECTION);
+        params.setDefaultMaxConnectionsPerHost(MAX_CONNECTION_PER_HOST);
+        httpClient = new HttpClient(connectionManager);
+    }
+
     /**
-     * Throws Error for any url, including null or empty, and never returns a list.
+     * 从url中找出{}中的变量名
      */
     private List<String> findVarsFromUrl(String url){
-        throw new Error("Unresolved compilation problems: \n" +
-                "\tStringUtils cannot be resolved\n" +
-                "\tStringUtils cannot be resolved\n");
+        String[] vars = StringUtils.substringsBetween(url, "{", "}");
+        return vars == null ? new ArrayList<String>() : Arrays.asList(vars);
     }
 
 }
