@@ -30,11 +30,8 @@ public class ServiceRestxmlInvokerTest {
         });
         server.start();
         try (AnnotationConfigApplicationContext context = new AnnotationConfigApplicationContext("com.ai.bmg.bcof.cmpt")) {
-            for (IServiceInvoker bean : context.getBeansOfType(IServiceInvoker.class).values()) {
-                if ("restxml".equals(bean.getKey())) {
-                    invoker = bean;
-                }
-            }
+            invoker = context.getBeansOfType(IServiceInvoker.class).values().stream()
+                    .filter(bean -> "restxml".equals(bean.getKey())).findFirst().orElse(null);
         }
     }
 
